@@ -12,8 +12,6 @@ import backend.GameBackend;
 
 import com.quicksdk.User;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -74,9 +72,7 @@ public class LoginTest
 	@Test
 	public void backendUnreachableGives106Then52() throws Exception
 	{
-		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		closed.close();
-		AutoUpdateAPK.Login_Url = "http://127.0.0.1:" + closed.getLocalPort() + "/login";
+		AutoUpdateAPK.Login_Url = Start.closedAddress() + "/login";
 		SDKManager.showLoginUI();
 		assertEquals(Arrays.asList("onGameMessage(53,\"\",0)", "onGameMessage(51,\"\",0)", "onGameMessage(106,\"\",0)", "onGameMessage(52,\"\",0)"),
 				Start.awaitGame("onGameMessage(52"));

@@ -12,7 +12,10 @@ import backend.GameBackend;
 import com.quicksdk.User;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,6 +80,16 @@ public class Start
 			controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
 		}
 		return controller;
+	}
+
+	/**
+	 * An address on this machine where nothing listens.
+	 */
+	static String closedAddress() throws IOException
+	{
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		closed.close();
+		return "http://127.0.0.1:" + closed.getLocalPort();
 	}
 
 	/**
