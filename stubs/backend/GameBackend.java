@@ -87,8 +87,7 @@ public class GameBackend
 	{
 		for (String name : names)
 		{
-			String value = query.get(name);
-			if (value == null || value.isEmpty() || value.equals("null"))
+			if (query.get(name) == null || query.get(name).isEmpty())
 			{
 				return false;
 			}
