@@ -60,8 +60,8 @@ public class GameBackend
 			}
 			else if (path.equals("/charge"))
 			{
-				String data = new JSONObject().put("orderId", "order" + orders.incrementAndGet()).put("ext", query.get("ext0")).toString();
-				reply = given(query, "uid", "roleId", "selectMoney") ? new JSONObject().put("code", 200).put("data", data)
+				reply = given(query, "uid", "roleId", "selectMoney") ? new JSONObject().put("code", 200).put("data",
+						new JSONObject().put("orderId", "order" + orders.incrementAndGet()).put("ext", query.get("ext0")).toString())
 						: new JSONObject().put("code", 400).put("msg", "uid, roleId and selectMoney are needed");
 			}
 			else

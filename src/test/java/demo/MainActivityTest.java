@@ -19,7 +19,6 @@ import com.quicksdk.QuickSDK;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,13 +86,8 @@ public class MainActivityTest
 		shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, null);
 		controller.newIntent(new Intent()).pause().stop().restart().resume().pause().stop().destroy();
 
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("QuickSDK"))
-		{
-			calls.add(item.msg);
-		}
 		assertEquals(Arrays.asList("onActivityResult 7", "onNewIntent", "onPause", "onStop", "onRestart", "onStart", "onResume", "onPause",
-				"onStop", "onDestroy"), calls);
+				"onStop", "onDestroy"), Start.logged("QuickSDK"));
 	}
 
 	@Test

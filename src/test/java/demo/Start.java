@@ -97,12 +97,20 @@ public class Start
 	 */
 	static List<String> game()
 	{
-		List<String> scripts = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LayaJS"))
+		return logged("LayaJS");
+	}
+
+	/**
+	 * The messages logged under tag, in order.
+	 */
+	static List<String> logged(String tag)
+	{
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
 		{
-			scripts.add(item.msg);
+			messages.add(item.msg);
 		}
-		return scripts;
+		return messages;
 	}
 
 	/**
