@@ -385,7 +385,7 @@ public class MyQuickSDK extends SDKBase
                 	String strUrlLogin =  AutoUpdateAPK.getInstance().getLoginUrl();
 
                     strUrlLogin = strUrlLogin + "?uid=" + uid;
-                    strUrlLogin = strUrlLogin + "&token=" + token;
+                    strUrlLogin = strUrlLogin + "&token=" + URLEncoder.encode(token, "UTF-8");
                     strUrlLogin = strUrlLogin +"&appId=" + Product_Key;
                     strUrlLogin = strUrlLogin +"&platformId=" + SDK_ChannelID;
                     strUrlLogin = strUrlLogin +"&productCode=" + Product_Code;
@@ -400,7 +400,7 @@ public class MyQuickSDK extends SDKBase
 					strUrlLogin = strUrlLogin +"&platformType=" + "15";
 
                     // 日志中不输出token
-                    Log.i(TAG, "验签url=" + strUrlLogin.replace("&token=" + token, "&token=***"));
+                    Log.i(TAG, "验签url=" + strUrlLogin.replace("&token=" + URLEncoder.encode(token, "UTF-8"), "&token=***"));
                     
                     URL url = new URL(strUrlLogin);
 					

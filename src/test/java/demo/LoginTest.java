@@ -70,6 +70,14 @@ public class LoginTest
 	}
 
 	@Test
+	public void tokenReachesTheBackendUnaltered() throws Exception
+	{
+		MyQuickSDK.requestVerifyLogin("uid9", "a+b/c==");
+		Start.awaitGame("onSDKLoginedSucess");
+		assertEquals("a+b/c==", GameBackend.received.get("/login").get("token"));
+	}
+
+	@Test
 	public void backendUnreachableGives106Then52() throws Exception
 	{
 		AutoUpdateAPK.Login_Url = Start.closedAddress() + "/login";
