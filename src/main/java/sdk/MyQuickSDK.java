@@ -81,7 +81,7 @@ public class MyQuickSDK extends SDKBase
     	public void handleMessage(android.os.Message msg) {
     		super.handleMessage(msg);
     		switch(msg.what) {
-    		case 0:
+    		case LOGIN_SESSION:
     		{
     			String szBackString;
 				try {
@@ -110,7 +110,7 @@ public class MyQuickSDK extends SDKBase
 				   }
     			break;
     		}
-    		case 1:
+    		case PAY_SESSION:
     		{
     			try {
 					String szBackString = (String)msg.obj;
@@ -431,7 +431,7 @@ public class MyQuickSDK extends SDKBase
 					
 						Message msg = new Message();
 						msg.obj = sb.toString();
-						msg.what = 0x00;
+						msg.what = LOGIN_SESSION;
 						handler.sendMessage(msg);
 					}
 					
@@ -648,7 +648,7 @@ public class MyQuickSDK extends SDKBase
 
                         buffer.close();
                         Message msg = new Message();
-                        msg.what = 0x01;
+                        msg.what = PAY_SESSION;
                         msg.obj = sb2.toString();
                         handler.sendMessage(msg);
                     }
