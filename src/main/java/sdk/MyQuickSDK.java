@@ -597,11 +597,11 @@ public class MyQuickSDK extends SDKBase
 			public void run()
 			{
                 try {
-            		String strUrlLogin =  AutoUpdateAPK.getInstance().getChargeUrl();
+            		String strUrlCharge =  AutoUpdateAPK.getInstance().getChargeUrl();
             		
             		Map<String,String> bill = (Map<String,String>) m_bills.get(billid);
             		
-                    StringBuffer sb = new StringBuffer(strUrlLogin);
+                    StringBuffer sb = new StringBuffer(strUrlCharge);
                     sb.append("?productId="+SDKManager.SDK_ProductID);
                     
                     // This uses the channel id set by login verification, so a charge made before
